@@ -46,7 +46,10 @@ public class FileConfiguration {
     }
 
     public void save(File file) {
-        Map<String, Object> m = new LinkedHashMap<>(copyDefaults ? defaults : new LinkedHashMap<>());
+        Map<String, Object> m = new LinkedHashMap<>();
+        if(copyDefaults) {
+            m.putAll(defaults);
+        }
         m.putAll(values);
         file.getParentFile().mkdirs();
         try(Writer w = new FileWriter(file)) {
