@@ -11,7 +11,6 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.world.WorldInitEvent;
@@ -39,7 +38,7 @@ public class Main extends JavaPlugin implements Listener {
      * a command other than "palm" reaches the final false.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = Bukkit.getPlayer(sender.getName());
+        CommandSender p = sender;
         if(cmd.getName().equalsIgnoreCase("palm")) {
             if(!p.hasPermission("palmpopulator.admin")) {
                 p.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
@@ -73,6 +72,10 @@ public class Main extends JavaPlugin implements Listener {
                 // The edited list is written back with set and saved so that it survives a reload
                 // or restart.
                 List<String> worlds = getConfig().getStringList("worlds");
+                if(worlds.contains(args[1])) {
+                    p.sendMessage(ChatColor.RED + "That world is already being populated by PalmPopulator.");
+                    return true;
+                }
                 worlds.add(args[1]);
                 getConfig().set("worlds", worlds);
                 saveConfig();

@@ -28,7 +28,7 @@ public class PalmPopulatorTest {
         server.run("op alex");
     }
 
-    // Runs typed lines and returns what they print.
+    // Runs lines; returns what they print.
     private String run(String... lines) throws Exception {
         out.reset();
         for(String l : lines) {
@@ -56,7 +56,7 @@ public class PalmPopulatorTest {
     @Test
     public void infoHelpAndPermission() throws Exception {
         assertEquals(3, run("alex /palm").split("\n").length);
-        assertEquals(5, run("alex /palm help").split("\n").length);
+        assertEquals(5, run("CONSOLE /palm help").split("\n").length);
         assertEquals("[alex] /palm help\n", run("alex /palm foo"));
         String refusal = "[bob] \u00a7cYou do not have permission to use this command.\n";
         assertEquals(refusal + refusal, run("bob /palm", "bob /palm add w"));
@@ -75,10 +75,10 @@ public class PalmPopulatorTest {
 
     @Test
     public void remove() throws Exception {
-        run("alex /palm add w", "world w PLAINS", "alex /palm add w");
+        run("alex /palm add w", "world w PLAINS");
         assertTrue(run("alex /palm remove w").contains("no longer"));
         assertEquals(0, populators("w"));
-        assertEquals("worlds: [w]\n", config());
+        assertEquals("worlds: []\n", config());
         Files.write(config, "worlds:\n- w\n".getBytes());
         assertTrue(run("alex /palm remove x").contains("not being populated"));
         assertEquals("worlds:\n- w\n", config());
@@ -100,7 +100,7 @@ public class PalmPopulatorTest {
         assertEquals(0, populators("v"));
     }
 
-    // The trees (DIRT blocks) in ten listed worlds of the biome: 1000 chunks.
+    // Trees (DIRT blocks) in ten listed worlds of the biome.
     private int trees(String biome) throws Exception {
         int n = 0;
         for(int i = 0; i < 10; i++) {

@@ -4,17 +4,11 @@ package org.bukkit;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
-    static final Map<String, Player> players = new HashMap<>();
     static final Map<String, World> worlds = new HashMap<>();
     static PluginManager pm;
-
-    public static Player getPlayer(String name) {
-        return players.get(name);
-    }
 
     public static World getWorld(String name) {
         return worlds.get(name);

@@ -17,10 +17,12 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer {
     private final JavaPlugin plugin;
     private final Map<String, Map<String, String>> commands;
+    private final Map<String, Player> players = new HashMap<>();
+    // No player; it holds every permission as an operator.
+    private final Player console = new Player("CONSOLE");
 
     // Starts anew, with the data folder under dir.
     public StandInServer(File dir) throws Exception {
-        Bukkit.players.clear();
         Bukkit.worlds.clear();
         Bukkit.pm = new PluginManager();
         Map<String, Object> yml = new Yaml().load(StandInServer.class.getResourceAsStream("/plugin.yml"));
@@ -28,6 +30,7 @@ public class StandInServer {
         plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
         plugin.init(new File(dir, "plugins/" + yml.get("name")));
         plugin.onEnable();
+        console.setOp(true);
     }
 
     public void run(String line) throws Exception {
@@ -53,7 +56,7 @@ public class StandInServer {
             System.out.println(counts);
         } else if(a.length > 1 && a[1].startsWith("/")) {
             String label = a[1].substring(1);
-            Player p = player(a[0]);
+            Player p = a[0].equals("CONSOLE") ? console : player(a[0]);
             if(!commands.containsKey(label)) {
                 p.sendMessage("Unknown command");
             } else if(!plugin.onCommand(p, new Command(label), label, Arrays.copyOfRange(a, 2, a.length))) {
@@ -62,8 +65,8 @@ public class StandInServer {
         }
     }
 
-    private static Player player(String name) {
-        return Bukkit.players.computeIfAbsent(name, Player::new);
+    private Player player(String name) {
+        return players.computeIfAbsent(name, Player::new);
     }
 
     public static void main(String[] args) throws Exception {

@@ -19,7 +19,6 @@ public class Player implements CommandSender {
         System.out.println("[" + name + "] " + message);
     }
 
-    // An operator holds every permission, as plugin.yml's "default: op" gives.
     public boolean hasPermission(String perm) {
         return op;
     }

@@ -16,7 +16,6 @@ public class FileConfiguration {
         defaults.put(path, value);
     }
 
-    // The config is its own options.
     public FileConfiguration options() {
         return this;
     }
