@@ -139,20 +139,20 @@ public class Main extends JavaPlugin implements Listener {
         start.getLocation().add(0, -1, 0).getBlock().setType(Material.DIRT);
 
         //Trunk, with hay around its lowest blocks
-        Integer height = new Random().nextInt(4) + 7;
+        int height = new Random().nextInt(4) + 7;
         // Between 2 and 4 trunk blocks get hay on all four sides, counted from the first blocks
         // set in the loop below.
-        Integer hay = new Random().nextInt(3) + 2;
+        int hay = new Random().nextInt(3) + 2;
         // The loop sets this on its first pass, when h equals height, so the leaf loop never sees
         // null.
         Block leaf = null;
         // The trunk has height + 1 logs, from offset 0 up to height. For example, height 9 gives
         // 10 logs, with the crown leaf at offset 10.
-        for(int h = height.intValue(); h >= 0; h--) {
+        for(int h = height; h >= 0; h--) {
             Block bl = start.getLocation().add(0, h, 0).getBlock();
             bl.setType(Material.LOG);
             bl.setData((byte)3);
-            if(h == height.intValue()) {
+            if(h == height) {
                 leaf = bl.getLocation().add(0, 1, 0).getBlock();
                 leaf.setType(Material.LEAVES);
                 leaf.setData((byte)3);
@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
                 bl.getLocation().add(-1, 0, 0).getBlock().setType(Material.HAY_BLOCK);
                 bl.getLocation().add(0, 0, -1).getBlock().setType(Material.HAY_BLOCK);
                 bl.getLocation().add(0, 0, 1).getBlock().setType(Material.HAY_BLOCK);
-                hay = hay.intValue() - 1;
+                hay = hay - 1;
             }
         }
 
@@ -170,16 +170,16 @@ public class Main extends JavaPlugin implements Listener {
         for(int a = 0; a <= 7; a++) {
             // Each arm drops one block at x equal to drop1 and again at drop2, both in 2..4. Equal
             // values give a single drop, so an arm ends 1 or 2 blocks below the crown.
-            Integer drop1 = new Random().nextInt(3) + 2;
-            Integer drop2 = new Random().nextInt(3) + 2;
-            Integer y = 0;
+            int drop1 = new Random().nextInt(3) + 2;
+            int drop2 = new Random().nextInt(3) + 2;
+            int y = 0;
 
             // Each arm reaches x = 1..5 from the crown leaf along one of eight directions set by
             // a.
             for(int x = 1; x <= 5; x++) {
                 //Droop the arm one block down at each drop point
                 if(x == drop1 || x == drop2) {
-                    y = y.intValue() - 1;
+                    y = y - 1;
                 }
                 //5 block radius total
                 Block bl = null;
