@@ -37,8 +37,7 @@ public class Main extends JavaPlugin implements Listener {
      * Handles /palm and its subcommands. Every branch that recognises the input returns true; only
      * a command other than "palm" reaches the final false.
      */
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("palm")) {
             if(!p.hasPermission("palmpopulator.admin")) {
                 p.sendMessage(ChatColor.RED + "You do not have permission to use this command.");
